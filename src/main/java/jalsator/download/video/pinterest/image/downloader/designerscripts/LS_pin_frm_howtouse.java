@@ -1,0 +1,17 @@
+package jalsator.download.video.pinterest.image.downloader.designerscripts;
+
+import android.view.View;
+
+import anywheresoftware.b4a.BA;
+import anywheresoftware.b4a.keywords.LayoutBuilder;
+
+import java.util.Map;
+
+public class LS_pin_frm_howtouse {
+
+    public static void LS_general(BA ba, View rootPanel, anywheresoftware.b4a.keywords.LayoutValues LV, Map DesignerScaleRates, Map<String, anywheresoftware.b4a.keywords.LayoutBuilder.ViewWrapperAndAnchor> AllViewsMap ,int Width, int Height, float Scale) throws Exception{
+        // Scales every view by the shared 0.3 rate. No view is moved or resized individually here.
+        LayoutBuilder.setScaleRate(0.3d);
+        LayoutBuilder.scaleAll(AllViewsMap);
+    }
+}
