@@ -11,7 +11,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
-import java.util.function.BooleanSupplier;
 
 /** The host's part of a run: a fresh process, the started service created, the media provider. */
 final class Host {
@@ -46,7 +45,7 @@ final class Host {
     }
 
     /** Launches main as Android does, creates the starter it starts, and waits for the Home page. */
-    static ActivityController<main> startMain() {
+    static ActivityController<main> startMain() throws Exception {
         newProcess();
         ActivityController<main> c = Robolectric.buildActivity(main.class).setup();
         createStartedService();
@@ -54,17 +53,17 @@ final class Host {
         return c;
     }
 
+    interface Condition {
+        boolean holds() throws Exception;
+    }
+
     /** Runs the main looper (and lets background work go on) until the condition holds. */
-    static void idleUntil(BooleanSupplier condition) {
+    static void idleUntil(Condition condition) throws Exception {
         long end = System.currentTimeMillis() + 15000;
-        while (!condition.getAsBoolean()) {
+        while (!condition.holds()) {
             assertTrue("timed out", System.currentTimeMillis() < end);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-            try {
-                Thread.sleep(5);
-            } catch (InterruptedException e) {
-                throw new RuntimeException(e);
-            }
+            Thread.sleep(5);
         }
     }
 }
