@@ -298,21 +298,24 @@ _show_gallery();
 return "";
 }
 public static String  _pnl_itemstory_click() throws Exception{
-anywheresoftware.b4a.objects.PanelWrapper _p = null;
-_p = (anywheresoftware.b4a.objects.PanelWrapper) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.PanelWrapper(), (android.view.ViewGroup)(anywheresoftware.b4a.keywords.Common.Sender(mostCurrent.activityBA)));
-_selected_file = BA.ObjectToString(_p.getTag());
+_select_sender_file();
 anywheresoftware.b4a.keywords.Common.StartActivity(mostCurrent.activityBA,(Object)(mostCurrent._pin_vieweroffline.getObject()));
 return "";
 }
 public static String  _pnl_itemstory_longclick() throws Exception{
-anywheresoftware.b4a.objects.PanelWrapper _p = null;
-_p = (anywheresoftware.b4a.objects.PanelWrapper) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.PanelWrapper(), (android.view.ViewGroup)(anywheresoftware.b4a.keywords.Common.Sender(mostCurrent.activityBA)));
-_selected_file = BA.ObjectToString(_p.getTag());
+_select_sender_file();
 mostCurrent._dialog._open_singleormulti_dialog(mostCurrent._starter._loc._localize("File options"),mostCurrent._starter._loc._localize("What do you want to do with this file?"),mostCurrent._starter._loc._localize("Share"),mostCurrent._starter._loc._localize("Cancel"),mostCurrent._starter._loc._localize("Delete"),"itemstory");
 return "";
 }
 public static String  _process_globals() throws Exception{
 _selected_file = "";
+return "";
+}
+// The item that raised the event holds its file name in its tag.
+public static String  _select_sender_file() throws Exception{
+anywheresoftware.b4a.objects.PanelWrapper _p = null;
+_p = (anywheresoftware.b4a.objects.PanelWrapper) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.PanelWrapper(), (android.view.ViewGroup)(anywheresoftware.b4a.keywords.Common.Sender(mostCurrent.activityBA)));
+_selected_file = BA.ObjectToString(_p.getTag());
 return "";
 }
 public static void  _show_gallery() throws Exception{
