@@ -89,7 +89,7 @@ public anywheresoftware.b4a.objects.PanelWrapper  _getbase() throws Exception{
 return _mbase;
 }
 public boolean  _getenabled() throws Exception{
-return BA.ObjectToBoolean(_nativebutton.RunMethod("getEnabled",(Object[])(__c.Null)));
+return BA.ObjectToBoolean(_nativebutton.RunMethod("isEnabled",(Object[])(__c.Null)));
 }
 public String  _gettext() throws Exception{
 return BA.ObjectToString(_nativebutton.RunMethod("getText",(Object[])(__c.Null)));
