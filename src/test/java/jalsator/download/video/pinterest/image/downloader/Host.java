@@ -9,6 +9,7 @@ import android.os.Looper;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
 
@@ -27,6 +28,7 @@ final class Host {
         starter.mostCurrent = null;
         pin_vieweroffline.processBA = null;
         pin_vieweroffline.mostCurrent = null;
+        ((java.util.Map<?, ?>) ReflectionHelpers.getStaticField(androidx.core.content.FileProvider.class, "sCache")).clear();
         Robolectric.setupContentProvider(mediastore.MediaStoreProvider.class, "media");
     }
 
