@@ -178,6 +178,25 @@ public class StarterTest {
     }
 
     @Test
+    public void uncaughtExceptionReachesApplicationError() throws Exception {
+        Thread.UncaughtExceptionHandler before = Thread.getDefaultUncaughtExceptionHandler();
+        Throwable[] passed = {null};
+        Thread.setDefaultUncaughtExceptionHandler((t, e) -> passed[0] = e);
+        try {
+            Host.startStarter();
+            RuntimeException boom = new RuntimeException("boom");
+            Object[][] got = waiter("application_error", null);
+            Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), boom);
+            assertEquals(boom, ((anywheresoftware.b4a.objects.B4AException) got[0][0]).getObject());
+            assertEquals(null, passed[0]);
+            Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), boom);
+            assertEquals(boom, passed[0]);
+        } finally {
+            Thread.setDefaultUncaughtExceptionHandler(before);
+        }
+    }
+
+    @Test
     public void shiftTextAndMid() throws Exception {
         assertEquals("IJK", starter._giaimatext("ABC"));
         assertEquals("ABC", starter._mahoatext("IJK"));
