@@ -1,6 +1,7 @@
-// Stand-in for the host's media provider (authority "media"), which Robolectric lacks: the start
-// and the tests register it. Rows live in memory, one list a collection (e.g. external/images/media);
-// each row's file is written under external storage at relative_path/_display_name.
+// Stand-in for the host's media provider (authority "media"): Robolectric's own fake one gives no
+// rows back to a query here, so the start and the tests register this one. Rows live in memory,
+// one list a collection (e.g. external/images/media); each row's file is written under external
+// storage at relative_path/_display_name.
 package mediastore;
 
 import android.content.ContentProvider;

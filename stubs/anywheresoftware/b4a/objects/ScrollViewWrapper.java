@@ -1,7 +1,6 @@
 // Stand-in for the B4A runtime's ScrollView: a vertical ScrollView holding one panel.
 package anywheresoftware.b4a.objects;
 
-import android.view.ViewGroup;
 import android.widget.ScrollView;
 
 import anywheresoftware.b4a.AbsObjectWrapper;
