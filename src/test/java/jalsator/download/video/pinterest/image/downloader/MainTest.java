@@ -50,6 +50,7 @@ public class MainTest {
         assertTrue(starter._loc._getlanguage().length() > 0);
         assertEquals("Download", m()._btn_download._gettext());
         assertEquals(0, m()._nav._getcurrenttab());
+        assertTrue(new Intent(m(), frm_geturlpinterest.class).resolveActivityInfo(m().getPackageManager(), 0) != null);
     }
 
     @Test
