@@ -22,7 +22,7 @@ public class Common {
     public static TypefaceWrapper Typeface;
 
     public static class Colors {
-        public static final int Transparent = 0, White = 0xFFFFFFFF, Black = 0xFF000000;
+        public static final int Transparent = 0, White = 0xFFFFFFFF;
 
         public static int RGB(int r, int g, int b) {
             return 0xFF000000 | (r << 16) | (g << 8) | b;
@@ -61,10 +61,6 @@ public class Common {
         BA.Log(message);
     }
 
-    public static void Log(String message) {
-        BA.Log(message);
-    }
-
     public static char Chr(int code) {
         return (char) code;
     }
@@ -75,10 +71,6 @@ public class Common {
 
     public static boolean Not(boolean value) {
         return !value;
-    }
-
-    public static int DipToCurrent(int dip) {
-        return (int) (dip * Density);
     }
 
     public static Object Sender(BA ba) {

@@ -57,11 +57,11 @@ public class ServiceHelper {
         private static boolean handedOver;
 
         // True when the starter service already exists; otherwise queues wl and starts the service.
-        public static boolean startFromActivity(Activity activity, BA processBA, Runnable wl, boolean dontStart) throws Exception {
+        public static boolean startFromActivity(Activity activity, BA processBA, Runnable wl, boolean unused) throws Exception {
             Class<?> starter = Class.forName(activity.getPackageName() + ".starter");
             if (starter.getField("processBA").get(null) != null) return true;
             waitForLayouts.add(wl);
-            if (!dontStart) activity.startService(new Intent(activity, starter));
+            activity.startService(new Intent(activity, starter));
             return false;
         }
 
@@ -94,8 +94,7 @@ public class ServiceHelper {
         }
 
         public static void startServiceFromReceiver(Context context, Intent intent, boolean starter, Class<?> baClass) {
-            if (!starter && android.os.Build.VERSION.SDK_INT >= 26) context.startForegroundService(intent);
-            else context.startService(intent);
+            context.startService(intent);
         }
     }
 }

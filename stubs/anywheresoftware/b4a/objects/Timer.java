@@ -8,7 +8,6 @@ public class Timer implements Runnable {
     private BA ba;
     private String event;
     private long interval;
-    private boolean enabled;
 
     public void Initialize(BA ba, String eventName, long interval) {
         this.ba = ba;
@@ -18,12 +17,7 @@ public class Timer implements Runnable {
 
     public void setEnabled(boolean value) {
         BA.handler.removeCallbacks(this);
-        enabled = value;
         if (value) BA.handler.postDelayed(this, interval);
-    }
-
-    public boolean getEnabled() {
-        return enabled;
     }
 
     public void run() {
