@@ -70,7 +70,7 @@ public class MainTest {
             click(m().findViewById(com.google.android.material.R.id.text_input_start_icon));
             Host.idleUntil(() -> m()._edt_url._gettext().length() > 0);
             click(m()._btn_download._nativebutton.getObject());
-            Host.idleUntil(() -> starter._is_downloading);
+            assertTrue(starter._is_downloading);
             Host.idleUntil(() -> ShadowDialog.getLatestDialog() instanceof SweetAlertDialog);
             assertFalse(starter._is_downloading);
             assertEquals(100f, ((materialprocess.HorizontalProgressView) m()._progress._material_processview.getObject()).getProgress(), 0.01);
