@@ -21,7 +21,6 @@ public class BottomBarLayout extends LinearLayout {
 
     private final List<BottomTabView> tabs = new ArrayList<>();
     private OnTabSelectedListener listener;
-    private boolean animationEnabled;
     private int currentTab = -1;
 
     public BottomBarLayout(Context context, AttributeSet attrs) {
@@ -50,9 +49,8 @@ public class BottomBarLayout extends LinearLayout {
         }
     }
 
-    /** Stored only; tabs change without animation. */
+    /** Tabs change without animation. */
     public void animationEnable(boolean enable) {
-        animationEnabled = enable;
     }
 
     public void setCurrentTab(int position) {

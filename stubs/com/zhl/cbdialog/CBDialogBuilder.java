@@ -49,13 +49,9 @@ public class CBDialogBuilder {
     private int titleIconRes;
     private String confirmText = "OK";
     private String cancelText = "Cancel";
-    private int animation;
     private String[] items;
     private onDialogItemClickListener itemListener;
     private int selectedItem = -1;
-    private int outTimeSeconds;
-    private onProgressOutTimeListener outTimeListener;
-    private boolean progressTimeOutLimit;
 
     public CBDialogBuilder(Context context) {
         this(context, DIALOG_STYLE_NORMAL, 0.5f);
@@ -106,22 +102,18 @@ public class CBDialogBuilder {
         return this;
     }
 
-    /** Stored only; the dialog opens without animation. */
+    /** The dialog opens without animation. */
     public CBDialogBuilder setDialogAnimation(int animation) {
-        this.animation = animation;
         return this;
     }
 
-    /** Stored only; no time-out is run. */
+    /** No time-out is run. */
     public CBDialogBuilder setOnProgressOutTimeListener(int seconds, onProgressOutTimeListener listener) {
-        outTimeSeconds = seconds;
-        outTimeListener = listener;
         return this;
     }
 
-    /** Stored only; no time-out is run. */
+    /** No time-out is run. */
     public CBDialogBuilder setProgressTimeOutLimit(boolean limit) {
-        progressTimeOutLimit = limit;
         return this;
     }
 
