@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
+import android.text.Layout;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
@@ -29,6 +30,7 @@ import java.util.function.Predicate;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
@@ -123,6 +125,19 @@ public class DialogTest {
         assertFalse(l.isShowing());
         d._messagedialogshow();
         assertTrue(hasText(shown(), "this is a normal CBDialog"));
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void sweetAlertShowsItsWholeMessage() throws Exception {
+        Host.startMain();
+        ((View) main.mostCurrent._btn_download._nativebutton.getObject()).performClick();
+        Host.idleUntil(() -> ShadowDialog.getLatestDialog() instanceof SweetAlertDialog);
+        String msg = "No valid Pinterest link found!";
+        TextView t = (TextView) find(shown(), v -> v instanceof TextView && msg.equals(((TextView) v).getText().toString()));
+        Layout l = t.getLayout();
+        assertTrue(l.getHeight() <= t.getHeight() - t.getTotalPaddingTop() - t.getTotalPaddingBottom());
+        assertEquals(msg.length(), l.getLineEnd(l.getLineCount() - 1));
     }
 
     @Test
