@@ -109,6 +109,17 @@ public static final class BottomSheetFragment extends com.google.android.materia
 	Context context;
 	View view;
 	BA ba;
+	// Android recreates a shown fragment through this constructor after a rotation or a process
+	// restore. The caller's view is gone then, so the restored page closes.
+	public BottomSheetFragment() {
+	}
+
+	@Override
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		if (view == null) dismissAllowingStateLoss();
+	}
+
 	public BottomSheetFragment( Context c1,View v1,BA b1) 
 	{
 		this.context = c1;
@@ -162,6 +173,17 @@ public static final class PanelViewFragment extends DialogFragment {
 	Context context;
 	View view;
 	BA ba;
+	// Android recreates a shown fragment through this constructor after a rotation or a process
+	// restore. The caller's view is gone then, so the restored page closes.
+	public PanelViewFragment() {
+	}
+
+	@Override
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		if (view == null) dismissAllowingStateLoss();
+	}
+
 	public PanelViewFragment( Context c1,View v1,BA b1) 
 	{
 		this.context = c1;

@@ -308,6 +308,8 @@ this.catchState = 0;
 // catchState is cleared first, so an exception raised by this call is rethrown instead of looping
 // back into state 31.
 anywheresoftware.b4a.keywords.Common.CallSubDelayed(ba,_sourceobj,"AddToGallery_Complete");
+// An output opened before the exception is closed here.
+if (_out != null && _out.IsInitialized()) _out.Close();
 if (true) break;
 
 case 32:

@@ -62,12 +62,12 @@ innerInitialize(_ba);
 // a database in the assets can't be opened directly, so it is copied to the internal folder first
 if ((_path).equals(__c.File.getDirAssets())) { 
 _tmpfile = __c.File.getDirInternal();
-__c.File.Copy(_path,_dbname,__c.File.getDirInternal(),"localstrings.db");
+__c.File.Copy(_path,_dbname,__c.File.getDirInternal(),_dbname);
 _path = _tmpfile;
  };
 // When the assets branch ran, this opens the copy made above; the copy is overwritten on every
 // call.
-_sql.Initialize(_path,"localstrings.db",__c.False);
+_sql.Initialize(_path,_dbname,__c.False);
 _strings.Initialize();
 _locale = _findlocale();
 // ExecQuerySingleResult2 returns the count as a string, so it is compared with "0". The fallback
@@ -97,9 +97,8 @@ return "";
 }
 public String  _localize(String _key) throws Exception{
 // The key is lowercased before lookup, so stored keys must be lowercase to match; "Save" and
-// "save" hit the same entry. The inner GetDefault is evaluated on every call, even when the key is
-// found.
-return BA.ObjectToString(_strings.GetDefault((Object)(_key.toLowerCase()),_strings.GetDefault((Object)("en"),(Object)(_key))));
+// "save" hit the same entry. A key with no entry is returned as given.
+return BA.ObjectToString(_strings.GetDefault((Object)(_key.toLowerCase()),(Object)(_key)));
 }
 public String  _localizelayout(anywheresoftware.b4a.objects.PanelWrapper _pnl) throws Exception{
 anywheresoftware.b4a.BA.IterableList _views;

@@ -355,6 +355,8 @@ case 7:
 this.state = 6;
 _success = (Boolean) result[0];
 ;
+// A failed download has no file to add, so it goes straight to the progress report.
+if (!_success) { this.state = 8; break; }
 _myfile = new jalsator.download.video.pinterest.image.downloader.fileutils();
 _myfile._initialize(processBA);
 _myfile._addfiletogallery(starter.getObject(),anywheresoftware.b4a.keywords.Common.File.getDirInternal(),mostCurrent._common_utils._getfilename(processBA,BA.ObjectToString(_mapmediatai.Get((Object)("url")))));

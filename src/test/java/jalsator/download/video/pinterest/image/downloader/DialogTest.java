@@ -180,6 +180,21 @@ public class DialogTest {
     }
 
     @Test
+    public void shownPagesCloseWhenMainIsRecreated() throws Exception {
+        for (boolean bottom : new boolean[] {true, false}) {
+            var c = Host.startMain();
+            B4XViewWrapper w = new B4XViewWrapper();
+            w.setObject(new TextView(c.get()));
+            if (bottom) main.mostCurrent._bottomsheet._showbottompage(w, "pg");
+            else main.mostCurrent._bottomsheet._showpanelpage(w, "pg");
+            Host.idleUntil(() -> c.get().getSupportFragmentManager().findFragmentByTag("pg") != null);
+            c.recreate();
+            Host.idleUntil(() -> main.mostCurrent == c.get() && c.get()._edt_url != null);
+            assertNull(c.get().getSupportFragmentManager().findFragmentByTag("pg"));
+        }
+    }
+
+    @Test
     public void openShareFileStartsProviderIntentsOrShowsError() throws Exception {
         Host.startMain();
         Files.write(new File(Common.File.getDirInternal(), "a.jpg").toPath(), new byte[] {1, 2, 3});

@@ -115,6 +115,7 @@ public class StarterTest {
                 assertArrayEquals(b, Files.readAllBytes(new File(Environment.getExternalStorageDirectory(), dir + "/Pinterest-Downloader/" + n).toPath()));
             }
             assertFalse(new File(Common.File.getDirInternal(), "gone.jpg").exists());
+            assertFalse(new File(Environment.getExternalStorageDirectory(), "Pictures/Pinterest-Downloader/gone.jpg").exists());
             assertEquals(java.util.Arrays.asList("da tai xong 0", "da tai xong 1", "da tai xong 2", "da tai xong 3"), logs("da tai xong"));
             assertEquals(100f, ((materialprocess.HorizontalProgressView) main.mostCurrent._progress._material_processview.getObject()).getProgress(), 0.01);
 

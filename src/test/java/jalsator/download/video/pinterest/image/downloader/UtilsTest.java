@@ -113,6 +113,11 @@ public class UtilsTest {
             l._initialize(starter.processBA, File.getDirAssets(), "localstrings.db");
             assertEquals("en", l._getlanguage());
             assertEquals("Cancel", l._localize("CANCEL"));
+            File.Copy(in, "localstrings.db", in, "mine.db");
+            File.Delete(in, "localstrings.db");
+            l = new localizator();
+            l._initialize(starter.processBA, in, "mine.db");
+            assertEquals("Abbrechen", l._forcelocale("de") + l._localize("CANCEL"));
         } finally {
             Locale.setDefault(def);
         }

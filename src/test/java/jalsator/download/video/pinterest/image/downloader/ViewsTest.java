@@ -130,6 +130,7 @@ public class ViewsTest {
 
         load("pin_frm_two", 600, 800);
         ViewWrapper<?> img = m._imgemty, btn = m._btn_gotoconvert._getbase();
+        assertEquals((int) ((int) (128 * Common.Density) * (1 + 0.3 * (1400 / (750 * Common.Density) - 1))), img.getWidth());
         assertEquals(img.getWidth(), img.getHeight());
         assertEquals(300, img.getLeft() + img.getWidth() / 2);
         assertEquals((int) (img.getTop() + img.getHeight() + 50 * Common.Density), btn.getTop());

@@ -13,7 +13,6 @@ public class LS_pin_frm_two {
         LayoutBuilder.setScaleRate(0.3d);
         LayoutBuilder.scaleAll(AllViewsMap);
 
-        LayoutBuilder.scaleAll(AllViewsMap);
         AllViewsMap.get("imgemty").vw.setHeight(AllViewsMap.get("imgemty").vw.getWidth());
         // Centres the image: Width 720 with a 200-wide image gives left 260. The pixel width is
         // halved with integer division.
