@@ -585,11 +585,10 @@ String _folder;
 boolean _sortnametext;
 anywheresoftware.b4a.objects.collections.List _lstfiles = null;
 boolean _success = false;
-anywheresoftware.b4a.objects.collections.List _files = null;
 anywheresoftware.b4a.objects.collections.List _sortedfilebynameanddate = null;
 int _i = 0;
 jalsator.download.video.pinterest.image.downloader.fileutils._filenameanddate _fstatus = null;
-anywheresoftware.b4a.objects.collections.List _files22 = null;
+anywheresoftware.b4a.objects.collections.List _folderfiles = null;
 int step9;
 int limit9;
 
@@ -615,7 +614,7 @@ case 25:
 this.state = 1;
 _success = (Boolean) result[0];
 ;
-_lstfiles = _files = (anywheresoftware.b4a.objects.collections.List) result[1];
+_lstfiles = (anywheresoftware.b4a.objects.collections.List) result[1];
 if (true) break;
 
 case 1:
@@ -689,8 +688,8 @@ case 28:
 this.state = 12;
 _success = (Boolean) result[0];
 ;
-_files22 = (anywheresoftware.b4a.objects.collections.List) result[1];
-_fstatus.numberfilesfolder = _files22.getSize();
+_folderfiles = (anywheresoftware.b4a.objects.collections.List) result[1];
+_fstatus.numberfilesfolder = _folderfiles.getSize();
 if (true) break;
 
 case 11:
