@@ -73,15 +73,15 @@ _dialog_native.RunMethod("close_normal_dialog_progress",(Object[])(anywheresoftw
 			ba.setLastException(e);}
 return "";
 }
-public String  _initialize(BA _ba,anywheresoftware.b4j.object.JavaObject _activity1,anywheresoftware.b4j.object.JavaObject _context1) throws Exception{
+public String  _initialize(BA _ba,anywheresoftware.b4j.object.JavaObject _activity,anywheresoftware.b4j.object.JavaObject _processba) throws Exception{
 // This must run before the wrapper is built, because it re-runs class_globals, which would
 // overwrite _dialog_native.
 innerInitialize(_ba);
 // wraps this instance so its native methods can be called through RunMethod
-_dialog_native = (anywheresoftware.b4j.object.JavaObject) (AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4j.object.JavaObject(), (this)));
+_dialog_native = (anywheresoftware.b4j.object.JavaObject) AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4j.object.JavaObject(), this);
 // The first object is cast to Activity, and the second must be a BA. That BA replaces the ba
 // field, so every later event is raised through it.
-_dialog_native.RunMethod("init_dialog_material",new Object[]{_activity1.getObject(),_context1.getObject()});
+_dialog_native.RunMethod("init_dialog_material",new Object[]{_activity.getObject(),_processba.getObject()});
 return "";
 }
 public String  _messagedialogshow() throws Exception{
@@ -91,31 +91,31 @@ return "";
 /**
  * The last argument becomes the event prefix: clicks raise "<pageid>_dialog_click".
  */
-public String  _open_delete_dialog(String _title,String _meo,String _texttitle1,String _texttitle2,String _pageid) throws Exception{
-_dialog_native.RunMethod("open_delete_dialog",new Object[]{(Object)(_title),(Object)(_meo),(Object)(_texttitle1),(Object)(_texttitle2),(Object)(_pageid)});
+public String  _open_delete_dialog(String _title,String _message,String _texttitle1,String _texttitle2,String _pageid) throws Exception{
+_dialog_native.RunMethod("open_delete_dialog",new Object[]{(Object)(_title),(Object)(_message),(Object)(_texttitle1),(Object)(_texttitle2),(Object)(_pageid)});
 return "";
 }
 /**
  * _texttitle2 is the neutral text and _texttitle3 becomes the event prefix. The native dialog has
  * no third button.
  */
-public String  _open_install_dialog(String _title,String _meo,String _texttitle1,String _texttitle2,String _texttitle3) throws Exception{
-_dialog_native.RunMethod("open_install_dialog",new Object[]{(Object)(_title),(Object)(_meo),(Object)(_texttitle1),(Object)(_texttitle2),(Object)(_texttitle3)});
+public String  _open_install_dialog(String _title,String _message,String _texttitle1,String _texttitle2,String _texttitle3) throws Exception{
+_dialog_native.RunMethod("open_install_dialog",new Object[]{(Object)(_title),(Object)(_message),(Object)(_texttitle1),(Object)(_texttitle2),(Object)(_texttitle3)});
 return "";
 }
-public String  _open_notice_dialog(String _title,String _meo,String _texttitle1,String _pageid) throws Exception{
-_dialog_native.RunMethod("open_notice_dialog",new Object[]{(Object)(_title),(Object)(_meo),(Object)(_texttitle1),(Object)(_pageid)});
+public String  _open_notice_dialog(String _title,String _message,String _texttitle1,String _pageid) throws Exception{
+_dialog_native.RunMethod("open_notice_dialog",new Object[]{(Object)(_title),(Object)(_message),(Object)(_texttitle1),(Object)(_pageid)});
 return "";
 }
-public String  _open_permission_dialog(String _title,String _meo,String _texttitle1,String _texttitle2,String _texttitle3) throws Exception{
-_dialog_native.RunMethod("open_permission_dialog",new Object[]{(Object)(_title),(Object)(_meo),(Object)(_texttitle1),(Object)(_texttitle2),(Object)(_texttitle3)});
+public String  _open_permission_dialog(String _title,String _message,String _texttitle1,String _texttitle2,String _texttitle3) throws Exception{
+_dialog_native.RunMethod("open_permission_dialog",new Object[]{(Object)(_title),(Object)(_message),(Object)(_texttitle1),(Object)(_texttitle2),(Object)(_texttitle3)});
 return "";
 }
 /**
  * _pageid becomes the event prefix for all three buttons.
  */
-public String  _open_singleormulti_dialog(String _title,String _meo,String _texttitle1,String _texttitle2,String _texttitle3,String _pageid) throws Exception{
-_dialog_native.RunMethod("open_singleormulti_dialog",new Object[]{(Object)(_title),(Object)(_meo),(Object)(_texttitle1),(Object)(_texttitle2),(Object)(_texttitle3),(Object)(_pageid)});
+public String  _open_singleormulti_dialog(String _title,String _message,String _texttitle1,String _texttitle2,String _texttitle3,String _pageid) throws Exception{
+_dialog_native.RunMethod("open_singleormulti_dialog",new Object[]{(Object)(_title),(Object)(_message),(Object)(_texttitle1),(Object)(_texttitle2),(Object)(_texttitle3),(Object)(_pageid)});
 return "";
 }
 public String  _open_standad_dialog() throws Exception{
@@ -167,11 +167,11 @@ public void init_dialog_material(Context ctx, BA processBa) {
 }
 
 public void sweetAlert_dialog_error(String title) {
-	new SweetAlertDialog(context, 1, 0.7F).setTitleText(title).show();
+	new SweetAlertDialog(context, SweetAlertDialog.ERROR_TYPE, 0.7F).setTitleText(title).show();
 }
 
 public void sweetAlert_dialog_error_withevent(String title, final String eventname) {
-	new SweetAlertDialog(context, 1, 0.7F).setConfirmClickListener(new SweetAlertDialog.OnSweetClickListener() {
+	new SweetAlertDialog(context, SweetAlertDialog.ERROR_TYPE, 0.7F).setConfirmClickListener(new SweetAlertDialog.OnSweetClickListener() {
 		@Override
 		public void onClick(SweetAlertDialog sweetDialog) {
 			sweetDialog.dismissWithAnimation();
@@ -183,7 +183,7 @@ public void sweetAlert_dialog_error_withevent(String title, final String eventna
 }
 
 public void sweetAlert_dialog_success(String title) {
-	new SweetAlertDialog(context, 2, 0.8F).setTitleText(title).show();
+	new SweetAlertDialog(context, SweetAlertDialog.SUCCESS_TYPE, 0.8F).setTitleText(title).show();
 }
 
 /**
