@@ -69,14 +69,14 @@ _bottomsheet_native.RunMethod("close_panel_dialog",new Object[]{(Object)(_tab_id
 return "";
 }
 /**
- * init runs through this wrapper after innerInitialize. It replaces ba with _main_b, so fragment
+ * init runs through this wrapper after innerInitialize. It replaces ba with _main_ba, so fragment
  * events are raised on that BA, not on this class.
  */
-public String  _initialize(anywheresoftware.b4a.BA _ba,anywheresoftware.b4j.object.JavaObject _main_ctx,anywheresoftware.b4j.object.JavaObject _main_b) throws Exception{
+public String  _initialize(anywheresoftware.b4a.BA _ba,anywheresoftware.b4j.object.JavaObject _main_ctx,anywheresoftware.b4j.object.JavaObject _main_ba) throws Exception{
 innerInitialize(_ba);
 // wraps this instance so the native methods below can be called through RunMethod
 _bottomsheet_native = (anywheresoftware.b4j.object.JavaObject) AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4j.object.JavaObject(), this);
-_bottomsheet_native.RunMethod("init",new Object[]{(Object)(_main_ctx.getObject()),(Object)(_main_b.getObject())});
+_bottomsheet_native.RunMethod("init",new Object[]{(Object)(_main_ctx.getObject()),(Object)(_main_ba.getObject())});
 return "";
 }
 public String  _showbottompage(anywheresoftware.b4a.objects.B4XViewWrapper _bottom_sheet,String _tab_id) throws Exception{

@@ -43,10 +43,10 @@ _strings = new anywheresoftware.b4a.objects.collections.Map();
 return "";
 }
 public String  _findlocale() throws Exception{
-anywheresoftware.b4j.object.JavaObject _j1 = null;
-_j1 = new anywheresoftware.b4j.object.JavaObject();
+anywheresoftware.b4j.object.JavaObject _jo = null;
+_jo = new anywheresoftware.b4j.object.JavaObject();
 // language code of java.util.Locale.getDefault()
-return BA.ObjectToString(((anywheresoftware.b4j.object.JavaObject)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4j.object.JavaObject(), _j1.InitializeStatic("java.util.Locale").RunMethod("getDefault",(Object[])(__c.Null))))).RunMethod("getLanguage",(Object[])(__c.Null)));
+return BA.ObjectToString(((anywheresoftware.b4j.object.JavaObject)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4j.object.JavaObject(), _jo.InitializeStatic("java.util.Locale").RunMethod("getDefault",(Object[])(__c.Null))))).RunMethod("getLanguage",(Object[])(__c.Null)));
 }
 public String  _forcelocale(String _l) throws Exception{
 _locale = _l;

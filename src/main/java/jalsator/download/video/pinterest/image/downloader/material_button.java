@@ -97,17 +97,17 @@ return BA.ObjectToString(_nativebutton.RunMethod("getText",(Object[])(__c.Null))
 public anywheresoftware.b4j.object.JavaObject  _getviewxml(anywheresoftware.b4a.object.XmlLayoutBuilder _xl,anywheresoftware.b4a.objects.PanelWrapper _p,String _idview) throws Exception{
 anywheresoftware.b4j.object.JavaObject _rtvlayout = null;
 int _vid = 0;
-anywheresoftware.b4j.object.JavaObject _txt = null;
+anywheresoftware.b4j.object.JavaObject _found = null;
 _rtvlayout = new anywheresoftware.b4j.object.JavaObject();
 _rtvlayout = (anywheresoftware.b4j.object.JavaObject) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(_rtvlayout, _p.getObject());
 // The view is found by an id with the same name as the layout, so each layout's button must carry
 // that id.
 _vid = _xl.GetResourceId("id",_idview);
-_txt = new anywheresoftware.b4j.object.JavaObject();
+_found = new anywheresoftware.b4j.object.JavaObject();
 // findViewById returns null when no view has that id; the later setText call on the button then
 // fails.
-_txt = (anywheresoftware.b4j.object.JavaObject) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(_txt, _rtvlayout.RunMethod("findViewById",new Object[]{(Object)(_vid)}));
-return _txt;
+_found = (anywheresoftware.b4j.object.JavaObject) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(_found, _rtvlayout.RunMethod("findViewById",new Object[]{(Object)(_vid)}));
+return _found;
 }
 public boolean  _getvisible() throws Exception{
 return _mbase.getVisible();

@@ -68,7 +68,7 @@ _ltb.LoadXmlLayout(ba,(java.lang.Object)(_mbase.getObject()),"material_editext")
 // The views can only be looked up after the layout above has been loaded into _mbase.
 _textinputlayout = _getviewxml(_ltb,_mbase,"mainedittext");
 _textinputedittext = _getviewxml(_ltb,_mbase,"mainedittext_main");
-_textinputedittext.RunMethod("setHint",(Object[])(new String[]{starter._loc._localize ("Please enter Pinterest url here to download...")}));
+_textinputedittext.RunMethod("setHint",new Object[]{starter._loc._localize("Please enter Pinterest url here to download...")});
 // The designer TextSize property is turned into a number and then cast to float for setTextSize.
 _textinputedittext.RunMethod("setTextSize",new Object[]{(float)(BA.ObjectToNumber(_props.Get((Object)("TextSize"))))});
 // The listener keeps the event name it is given here, so _initialize must set _meventname before
@@ -104,21 +104,21 @@ return BA.ObjectToString(_textinputedittext.RunMethod("getText",(Object[])(anywh
  * resource.
  */
 public anywheresoftware.b4j.object.JavaObject  _getviewxml(anywheresoftware.b4a.object.XmlLayoutBuilder _ltb1,anywheresoftware.b4a.objects.PanelWrapper _rv,String _stringname) throws Exception{
-anywheresoftware.b4j.object.JavaObject _mgetapp = null;
+anywheresoftware.b4j.object.JavaObject _root = null;
 int _idview = 0;
-_mgetapp = new anywheresoftware.b4j.object.JavaObject();
-_mgetapp = (anywheresoftware.b4j.object.JavaObject) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(_mgetapp, _rv.getObject());
+_root = new anywheresoftware.b4j.object.JavaObject();
+_root = (anywheresoftware.b4j.object.JavaObject) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(_root, _rv.getObject());
 _idview = _ltb1.GetResourceId("id",_stringname);
-return (anywheresoftware.b4j.object.JavaObject) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4j.object.JavaObject(), _mgetapp.RunMethod("findViewById",new Object[]{(Object)(_idview)}));
+return (anywheresoftware.b4j.object.JavaObject) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4j.object.JavaObject(), _root.RunMethod("findViewById",new Object[]{(Object)(_idview)}));
 }
 /**
  * Returns this instance's BA, so events raised through it reach this class's subs.
  */
 public Object  _getba() throws Exception{
-anywheresoftware.b4j.object.JavaObject _mctxt = null;
-_mctxt = new anywheresoftware.b4j.object.JavaObject();
-_mctxt = (anywheresoftware.b4j.object.JavaObject) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(_mctxt, this);
-return _mctxt.RunMethod("getBA",(Object[])(anywheresoftware.b4a.keywords.Common.Null));
+anywheresoftware.b4j.object.JavaObject _jo = null;
+_jo = new anywheresoftware.b4j.object.JavaObject();
+_jo = (anywheresoftware.b4j.object.JavaObject) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(_jo, this);
+return _jo.RunMethod("getBA",(Object[])(anywheresoftware.b4a.keywords.Common.Null));
 }
 
 @Override

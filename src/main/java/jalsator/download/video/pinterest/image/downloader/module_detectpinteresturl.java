@@ -43,11 +43,11 @@ return "";
  * Wraps the java.util.List from url_detect in a List. Text with no URLs gives an empty list.
  */
 public anywheresoftware.b4a.objects.collections.List  _getlistlinkfromstring(String _string) throws Exception{
-anywheresoftware.b4j.object.JavaObject _s1 = null;
-_s1 = new anywheresoftware.b4j.object.JavaObject();
+anywheresoftware.b4j.object.JavaObject _nativeme = null;
+_nativeme = new anywheresoftware.b4j.object.JavaObject();
 // Wraps this instance so that url_detect can be called through JavaObject.
-_s1 = (anywheresoftware.b4j.object.JavaObject) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(_s1, this);
-return (anywheresoftware.b4a.objects.collections.List) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.collections.List(), (java.util.List)(_s1.RunMethod("url_detect",(Object[])(new String[]{_string}))));
+_nativeme = (anywheresoftware.b4j.object.JavaObject) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(_nativeme, this);
+return (anywheresoftware.b4a.objects.collections.List) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.collections.List(), (java.util.List)(_nativeme.RunMethod("url_detect",new Object[]{_string})));
 }
 public String  _initialize(anywheresoftware.b4a.BA _ba) throws Exception{
 innerInitialize(_ba);

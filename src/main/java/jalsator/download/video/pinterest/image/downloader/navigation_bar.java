@@ -42,8 +42,8 @@ public jalsator.download.video.pinterest.image.downloader.starter _starter = nul
 public jalsator.download.video.pinterest.image.downloader.frm_geturlpinterest _frm_geturlpinterest = null;
 public jalsator.download.video.pinterest.image.downloader.pin_vieweroffline _pin_vieweroffline = null;
 public jalsator.download.video.pinterest.image.downloader.httputils2service _httputils2service = null;
-private BottomTabView _tab_look;
-private BottomTabView _tab_mine;
+private BottomTabView _tab_gallery;
+private BottomTabView _tab_settings;
 private BottomTabView _tab_home;
 public String  _class_globals() throws Exception{
 _meventname = "";
@@ -87,21 +87,21 @@ _tab_home.setTabTitle("Home");
 _tab_home.setSelectedColor(anywheresoftware.b4a.keywords.Common.Colors.RGB((int) (230),(int) (0),(int) (35)));
 _tab_home.setUnselectedColor(anywheresoftware.b4a.keywords.Common.Colors.White);
 _tab_home.getTabTextView().setTypeface(_tf);
-_tab_look = new BottomTabView(_ba.context);
-_tab_look.setTabIcon(R.drawable.folderok);
-_tab_look.setTabTitle("Gallery");
-_tab_look.setSelectedColor(anywheresoftware.b4a.keywords.Common.Colors.RGB((int) (230),(int) (0),(int) (35)));
-_tab_look.setUnselectedColor(anywheresoftware.b4a.keywords.Common.Colors.White);
-_tab_look.getTabTextView().setTypeface(_tf);
-_tab_mine = new BottomTabView(_ba.context);
-_tab_mine.setTabIcon(R.drawable.setting);
-_tab_mine.setTabTitle("Settings");
-_tab_mine.setSelectedColor(anywheresoftware.b4a.keywords.Common.Colors.RGB((int) (230),(int) (0),(int) (35)));
-_tab_mine.setUnselectedColor(anywheresoftware.b4a.keywords.Common.Colors.White);
-_tab_mine.getTabTextView().setTypeface(_tf);
+_tab_gallery = new BottomTabView(_ba.context);
+_tab_gallery.setTabIcon(R.drawable.folderok);
+_tab_gallery.setTabTitle("Gallery");
+_tab_gallery.setSelectedColor(anywheresoftware.b4a.keywords.Common.Colors.RGB((int) (230),(int) (0),(int) (35)));
+_tab_gallery.setUnselectedColor(anywheresoftware.b4a.keywords.Common.Colors.White);
+_tab_gallery.getTabTextView().setTypeface(_tf);
+_tab_settings = new BottomTabView(_ba.context);
+_tab_settings.setTabIcon(R.drawable.setting);
+_tab_settings.setTabTitle("Settings");
+_tab_settings.setSelectedColor(anywheresoftware.b4a.keywords.Common.Colors.RGB((int) (230),(int) (0),(int) (35)));
+_tab_settings.setUnselectedColor(anywheresoftware.b4a.keywords.Common.Colors.White);
+_tab_settings.getTabTextView().setTypeface(_tf);
 // Only Home and Gallery are added, so tab positions are 0 and 1. Each callback passes the position
 // as its only argument.
-_layout.addTab(_tab_home).addTab(_tab_look).create(new BottomBarLayout.OnTabSelectedListener() {
+_layout.addTab(_tab_home).addTab(_tab_gallery).create(new BottomBarLayout.OnTabSelectedListener() {
     @Override
     public void onTabSelected(BottomTabView tab) {
       // This event name matches the sub _ontab_selected(int).
@@ -129,18 +129,18 @@ public int  _getcurrenttab() throws Exception{
 return (int) BA.ObjectToNumber(_bottombarlayout.RunMethod("getCurrentTab",(Object[])(anywheresoftware.b4a.keywords.Common.Null)));
 }
 public anywheresoftware.b4j.object.JavaObject  _getviewxml(anywheresoftware.b4a.object.XmlLayoutBuilder _ltb1,anywheresoftware.b4a.objects.PanelWrapper _rv,String _stringname) throws Exception{
-anywheresoftware.b4j.object.JavaObject _mgetapp = null;
+anywheresoftware.b4j.object.JavaObject _root = null;
 int _idview = 0;
-_mgetapp = new anywheresoftware.b4j.object.JavaObject();
-_mgetapp = (anywheresoftware.b4j.object.JavaObject) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(_mgetapp, _rv.getObject());
+_root = new anywheresoftware.b4j.object.JavaObject();
+_root = (anywheresoftware.b4j.object.JavaObject) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(_root, _rv.getObject());
 _idview = _ltb1.GetResourceId("id",_stringname);
-return (anywheresoftware.b4j.object.JavaObject) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4j.object.JavaObject(), _mgetapp.RunMethod("findViewById",new Object[]{(Object)(_idview)}));
+return (anywheresoftware.b4j.object.JavaObject) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4j.object.JavaObject(), _root.RunMethod("findViewById",new Object[]{(Object)(_idview)}));
 }
 public Object  _getba() throws Exception{
-anywheresoftware.b4j.object.JavaObject _mctxt = null;
-_mctxt = new anywheresoftware.b4j.object.JavaObject();
-_mctxt = (anywheresoftware.b4j.object.JavaObject) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(_mctxt, this);
-return _mctxt.RunMethod("getBA",(Object[])(anywheresoftware.b4a.keywords.Common.Null));
+anywheresoftware.b4j.object.JavaObject _jo = null;
+_jo = new anywheresoftware.b4j.object.JavaObject();
+_jo = (anywheresoftware.b4j.object.JavaObject) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(_jo, this);
+return _jo.RunMethod("getBA",(Object[])(anywheresoftware.b4a.keywords.Common.Null));
 }
 public String  _ontab_selected(int _position) throws Exception{
 anywheresoftware.b4a.keywords.Common.LogImpl("818219009","onTabReselected"+BA.NumberToString(_position),0);
